@@ -445,7 +445,7 @@ public class WorldLayer extends Layer {
 			}		
 		}else if (object instanceof DrawableFlour) {
 			for (int i = 0; i <drawableFlourList.size(); i++) {
-				if (drawableFlourList.get(i).dynamicId==((DrawableFlour) object).id) {
+				if (drawableFlourList.get(i).dynamicId==((DrawableFlour) object).dynamicId) {
 					drawableFlourList.get(i).fullSprite.stopAllActions(true);
 					removeChild(drawableFlourList.get(i).fullSprite, true);
 					drawableFlourList.remove(i);

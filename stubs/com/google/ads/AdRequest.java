@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK's AdRequest: an empty request.
+package com.google.ads;
+
+public class AdRequest
+{
+}
