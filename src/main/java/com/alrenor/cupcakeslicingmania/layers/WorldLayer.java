@@ -697,9 +697,6 @@ public class WorldLayer extends Layer {
 
 
 	public void gameOver(float delta) throws JSONException {
-		((MainActivity) Director.getInstance().getContext()).getAdHandlerReference().setGravity(4);
-		Director.getInstance().replaceScene(TransitionScene.make(1.0f, new ScoreBoardScene()));
-
 		if(Util.gameModeCurrent ==0){
 			JSONObject classicModeScore = new JSONObject();
 			classicModeScore.put("Classic_mode_score", SharedGameData.getInstance().player.getCurrentScore());
@@ -764,6 +761,9 @@ public class WorldLayer extends Layer {
 			Apsalar.event("InGame_Stats>",creamyModeCupcakeLiveLost);
 		}
 
+		// The score board resets the current score, so it is built after the stats have read it.
+		((MainActivity) Director.getInstance().getContext()).getAdHandlerReference().setGravity(4);
+		Director.getInstance().replaceScene(TransitionScene.make(1.0f, new ScoreBoardScene()));
 	}
 
 
