@@ -5,7 +5,7 @@ import com.wiyun.engine.nodes.Node;
 
 public class MoveBy extends IntervalAction {
 	private final float dx, dy;
-	private float startX, startY;
+	protected float startX, startY;
 
 	protected MoveBy(float duration, float dx, float dy) {
 		super(duration);

@@ -147,10 +147,6 @@ public class Node {
 		this.scaleY = scaleY;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	public void setRotation(float degrees) {
 		rotation = degrees;
 	}

@@ -26,10 +26,6 @@ public abstract class ParticleSystem extends Node {
 		return life;
 	}
 
-	public boolean isActive() {
-		return active;
-	}
-
 	public void stopSystem() {
 		active = false;
 	}
