@@ -7,14 +7,23 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import java.util.HashMap;
+
 public class Label extends Node {
+	/** Each font file is read once; every cupcake's "+1" label would read it again otherwise. */
+	private static final HashMap<String, Typeface> FONTS = new HashMap<String, Typeface>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private String[] lines;
 	private int alignment;
 
 	public static Label make(String text, float size, String fontFile, boolean smooth, float lineWidth) {
 		Label label = new Label();
-		label.paint.setTypeface(Typeface.createFromAsset(Director.getInstance().getContext().getAssets(), fontFile));
+		Typeface typeface = FONTS.get(fontFile);
+		if (typeface == null) {
+			typeface = Typeface.createFromAsset(Director.getInstance().getContext().getAssets(), fontFile);
+			FONTS.put(fontFile, typeface);
+		}
+		label.paint.setTypeface(typeface);
 		label.paint.setTextSize(size);
 		label.setText(text);
 		return label;
