@@ -55,6 +55,7 @@ public class WorldLayer extends Layer {
 	private final int MAX_GENERATED_CUPCAKES_SINGLE_TICK=3;
 	private int dynamicCupcakeIdCounter;
 	private int dynamicFlourIdCounter;
+	private int cupcakesCut;
 	private int enemyChance;
 	private final int MAX_ENEMY_CHANCE=50;
 	private final int MAX_ENEMY_CHANCE_INTERVAL=10;
@@ -128,6 +129,7 @@ public class WorldLayer extends Layer {
 		maxCupcakeToGenerate=1;
 		dynamicCupcakeIdCounter=0;
 		dynamicFlourIdCounter=0;
+		cupcakesCut=0;
 		SharedGameData.getInstance().lifeLost=0;
 		SharedGameData.getInstance().creamyLifeLost=0;
 		drawableCupcakeList.clear();
@@ -661,11 +663,9 @@ public class WorldLayer extends Layer {
 
 	/**
 	 * isBlast is true when called after a flour blast, which has already unscheduled the timer and
-	 * told the HUD. Life counters are zeroed here, before gameOver() reads lifeLost.
+	 * told the HUD. Life counters stay for gameOver() to read; setDefaultValues zeroes them.
 	 */
 	public void loadGameOver(boolean isBlast) {
-		SharedGameData.getInstance().lifeLost=0;
-		SharedGameData.getInstance().creamyLifeLost=0;
 		if (!isBlast) {
 			Scheduler.getInstance().unschedule(bounceTimer);
 			hudLayer.executeGameOver(true);
@@ -707,9 +707,7 @@ public class WorldLayer extends Layer {
 			Apsalar.event("InGame_Stats>",classicModeCoins);
 			
 			JSONObject classicModeCupcakeCut = new JSONObject();
-			// drawableCupcakeList holds only cupcakes still on screen; sliced and expired ones
-			// have been removed.
-			classicModeCupcakeCut.put("Classic_mode_cupcakes_cut", drawableCupcakeList.size());
+			classicModeCupcakeCut.put("Classic_mode_cupcakes_cut", cupcakesCut);
 			Apsalar.event("InGame_Stats>",classicModeCupcakeCut);
 
 			JSONObject classicModeLivesLost = new JSONObject();
@@ -725,7 +723,7 @@ public class WorldLayer extends Layer {
 			Apsalar.event("InGame_Stats>",classicModeCoins);
 			
 			JSONObject classicModeCupcakeCut = new JSONObject();
-			classicModeCupcakeCut.put("Halloween_mode_cupcakes_cut", drawableCupcakeList.size());
+			classicModeCupcakeCut.put("Halloween_mode_cupcakes_cut", cupcakesCut);
 			Apsalar.event("InGame_Stats>",classicModeCupcakeCut);
 
 			JSONObject classicModeLivesLost = new JSONObject();
@@ -741,7 +739,7 @@ public class WorldLayer extends Layer {
 			Apsalar.event("InGame_Stats>",timeModeCoins);
 			
 			JSONObject timeModeCupcakeCut = new JSONObject();
-			timeModeCupcakeCut.put("time_mode_cupcakes_cut", drawableCupcakeList.size());
+			timeModeCupcakeCut.put("time_mode_cupcakes_cut", cupcakesCut);
 			Apsalar.event("InGame_Stats>",timeModeCupcakeCut);
 		} else {
 			JSONObject creamyModeScore = new JSONObject();
@@ -753,11 +751,11 @@ public class WorldLayer extends Layer {
 			Apsalar.event("InGame_Stats>",creamyModeCoins);
 			
 			JSONObject creamyModeCupcakeCut = new JSONObject();
-			creamyModeCupcakeCut.put("Creamy_mode_cupcakes_cut", drawableCupcakeList.size());
+			creamyModeCupcakeCut.put("Creamy_mode_cupcakes_cut", cupcakesCut);
 			Apsalar.event("InGame_Stats>",creamyModeCupcakeCut);
 
 			JSONObject creamyModeCupcakeLiveLost = new JSONObject();
-			creamyModeCupcakeLiveLost.put("Creamy_mode_lives_lost", SharedGameData.getInstance().lifeLost);
+			creamyModeCupcakeLiveLost.put("Creamy_mode_lives_lost", SharedGameData.getInstance().creamyLifeLost);
 			Apsalar.event("InGame_Stats>",creamyModeCupcakeLiveLost);
 		}
 
@@ -831,6 +829,7 @@ public class WorldLayer extends Layer {
 			if(slicedCupcake.fullSprite.getBoundingBoxRelativeToWorld().containsPoint(locPoint)){
 				SharedGameData.getInstance().player.setCurrentScore(SharedGameData.getInstance().player.getCurrentScore() + slicedCupcake.cupcake.getValueScore());
 				hudLayer.updateScore(SharedGameData.getInstance().player.getCurrentScore());
+				cupcakesCut++;
 				startSlicingTask(slicedCupcake);
 				drawableCupcakeList.remove(i);
 			}

@@ -296,6 +296,7 @@ public class GameplayTest extends GameDriver
 		assertFalse(bar.isVisible());
 		play(2.1);
 		assertTrue(scene() instanceof ScoreBoardScene);
+		assertTrue(logs("Apsalar").contains("event(InGame_Stats>, {\"Creamy_mode_lives_lost\":8})"));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.os.Environment;
 import com.alrenor.cupcakeslicingmania.data.SharedGameData;
 import com.alrenor.cupcakeslicingmania.layers.GameOverLayer;
 import com.alrenor.cupcakeslicingmania.model.Player;
+import com.alrenor.cupcakeslicingmania.modeldrawable.DrawableCupcake;
 import com.alrenor.cupcakeslicingmania.scenes.GameChoiceScene;
 import com.alrenor.cupcakeslicingmania.scenes.GamePlayScene;
 import com.alrenor.cupcakeslicingmania.scenes.ScoreBoardScene;
@@ -102,8 +103,22 @@ public class ScoreBoardTest extends GameDriver
 	public void gameOverFadesForTwoSecondsThenOpensTheBoard()
 	{
 		GamePlayScene game = startGame("classicButton");
-		SharedGameData.getInstance().player.setCurrentScore(4);
 		Node world = get(game, "worldLayer");
+		// Two cupcakes sliced as they show on screen; the rest fall, and three misses end the game.
+		List<DrawableCupcake> flying = get(world, "drawableCupcakeList");
+		int sliced = 0;
+		for (int i = 0; i < 200 && sliced < 2; i++) {
+			play(0.05);
+			for (DrawableCupcake cupcake : new ArrayList<DrawableCupcake>(flying)) {
+				float x = cupcake.fullSprite.getPositionX(), y = cupcake.fullSprite.getPositionY();
+				if (sliced < 2 && x > 80 && x < 720 && y > 40 && y < 440) {
+					swipe(x - 60, y, x, y, x + 60, y);
+					sliced += flying.contains(cupcake) ? 0 : 1;
+				}
+			}
+		}
+		assertEquals(2, sliced);
+		SharedGameData.getInstance().player.setCurrentScore(4);
 		Node over = null;
 		for (int i = 0; i < 200 && over == null; i++) {
 			play(0.1);
@@ -123,6 +138,8 @@ public class ScoreBoardTest extends GameDriver
 				stats.add(event.replaceAll(".*\"Classic_mode_(\\w+)\".*", "$1"));
 		assertEquals(Arrays.asList("score", "coins", "cupcakes_cut", "lives_lost"), stats);
 		assertTrue(logs("Apsalar").contains("event(InGame_Stats>, {\"Classic_mode_score\":4})"));
+		assertTrue(logs("Apsalar").contains("event(InGame_Stats>, {\"Classic_mode_cupcakes_cut\":2})"));
+		assertTrue(logs("Apsalar").contains("event(InGame_Stats>, {\"Classic_mode_lives_lost\":3})"));
 	}
 
 	@Test
