@@ -9,10 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alrenor.cupcakeslicingmania.data.SharedGameData;
+import com.alrenor.cupcakeslicingmania.scenes.GamePlayScene;
 import com.alrenor.cupcakeslicingmania.util.Util;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYRect;
 
 import java.lang.reflect.Field;
@@ -66,6 +68,17 @@ public abstract class GameDriver
 		play(2.5);
 	}
 
+	/** From the menu into a game of the mode whose button is named, as a player gets there. */
+	protected GamePlayScene startGame(String modeButton)
+	{
+		toMenu();
+		tap((Node) get(scene(), "playGameButton"));
+		play(0.5);
+		tap((Node) get(scene(), modeButton));
+		play(1);
+		return (GamePlayScene) scene();
+	}
+
 	protected void play(double seconds)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
@@ -110,6 +123,13 @@ public abstract class GameDriver
 			touch(MotionEvent.ACTION_MOVE, down, xy[i], xy[i + 1]);
 		}
 		touch(MotionEvent.ACTION_UP, down, xy[xy.length - 2], xy[xy.length - 1]);
+	}
+
+	/** A short stroke across a sprite, through its centre (kept on screen). */
+	protected void swipeOver(Sprite sprite)
+	{
+		float x = Math.max(5, Math.min(795, sprite.getPositionX())), y = Math.max(5, Math.min(475, sprite.getPositionY()));
+		swipe(x - 60, y, x, y, x + 60, y);
 	}
 
 	/** A quick straight fling from one point to another. */

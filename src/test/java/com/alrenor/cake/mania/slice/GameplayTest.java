@@ -40,12 +40,7 @@ public class GameplayTest extends GameDriver
 	/** From the menu as a player: Play, then the mode's button on the mode choice. */
 	private void start(String modeButton)
 	{
-		toMenu();
-		tap((Button) get(scene(), "playGameButton"));
-		play(0.5);
-		tap((Button) get(scene(), modeButton));
-		play(1);
-		game = (GamePlayScene) scene();
+		game = startGame(modeButton);
 		world = get(game, "worldLayer");
 		hud = get(game, "hudLayer");
 	}
@@ -112,12 +107,6 @@ public class GameplayTest extends GameDriver
 			if (type.isInstance(node))
 				return true;
 		return false;
-	}
-
-	private void swipeOver(Sprite sprite)
-	{
-		float x = Math.max(5, Math.min(795, sprite.getPositionX())), y = Math.max(5, Math.min(475, sprite.getPositionY()));
-		swipe(x - 60, y, x, y, x + 60, y);
 	}
 
 	@Test

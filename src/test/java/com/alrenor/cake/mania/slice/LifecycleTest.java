@@ -25,12 +25,7 @@ public class LifecycleTest extends GameDriver
 	/** From the menu into the classic game; the HUD's best-score line. */
 	private String classicBest()
 	{
-		toMenu();
-		tap((Node) get(scene(), "playGameButton"));
-		play(0.5);
-		tap((Node) get(scene(), "classicButton"));
-		play(0.7);
-		Node hud = get(scene(), "hudLayer");
+		Node hud = get(startGame("classicButton"), "hudLayer");
 		return String.join("\n", (String[]) get(get(hud, "highScoreLabel"), "lines"));
 	}
 

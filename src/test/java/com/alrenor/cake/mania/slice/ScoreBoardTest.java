@@ -39,17 +39,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class ScoreBoardTest extends GameDriver
 {
-	/** From the menu into a game of the mode whose button is named, as a player gets there. */
-	private GamePlayScene startGame(String modeButton)
-	{
-		toMenu();
-		tap((Button) get(scene(), "playGameButton"));
-		play(0.5);
-		tap((Button) get(scene(), modeButton));
-		play(1);
-		return (GamePlayScene) scene();
-	}
-
 	/** Leaves the game alone until the score board opens (three missed cupcakes, then the fade). */
 	private ScoreBoardScene untilBoard()
 	{
@@ -112,7 +101,7 @@ public class ScoreBoardTest extends GameDriver
 			for (DrawableCupcake cupcake : new ArrayList<DrawableCupcake>(flying)) {
 				float x = cupcake.fullSprite.getPositionX(), y = cupcake.fullSprite.getPositionY();
 				if (sliced < 2 && x > 80 && x < 720 && y > 40 && y < 440) {
-					swipe(x - 60, y, x, y, x + 60, y);
+					swipeOver(cupcake.fullSprite);
 					sliced += flying.contains(cupcake) ? 0 : 1;
 				}
 			}
