@@ -30,6 +30,10 @@ public abstract class ParticleSystem extends Node {
 		active = false;
 	}
 
+	public void resetSystem() {
+		active = true;
+	}
+
 	public void setTexture(Texture2D texture) {
 		this.texture = texture;
 	}

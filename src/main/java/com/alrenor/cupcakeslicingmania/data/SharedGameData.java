@@ -95,11 +95,9 @@ public class SharedGameData
 		Gson gson = new Gson();
         final String playerState = gson.toJson(player);
         
-        try 
+        try (FileOutputStream FOS = Director.getInstance().getContext().openFileOutput("userPlayerState", Context.MODE_PRIVATE))
         {
-			FileOutputStream FOS = Director.getInstance().getContext().openFileOutput("userPlayerState", Context.MODE_PRIVATE);
 			FOS.write(playerState.getBytes());
-			FOS.close();
 		} 
         catch (FileNotFoundException e) 
 		{

@@ -283,7 +283,7 @@ public class HudLayer extends Layer {
 
 	/**
 	 * Resets the HUD for a new round in the current mode. The icons hidden by addlifeFilledSprite
-	 * become visible again, but the empty icons stay in the layer underneath.
+	 * become visible again and the empty icons leave the layer, so the next round adds them anew.
 	 */
 	public void setDefaultValues() {
 		scoreLabel.setText("0");	
@@ -291,15 +291,18 @@ public class HudLayer extends Layer {
 		if (Util.gameModeCurrent == 1) 
 			timeLabel.setText(120 + "");
 		
-		if(Util.gameModeCurrent == 0){
+		if(Util.gameModeCurrent != 2){
 			lifeFilledSprite1.setVisible(true);
 			lifeFilledSprite2.setVisible(true);
 			lifeFilledSprite3.setVisible(true);
+			removeChild(lifeEmptySprite1, true);
+			removeChild(lifeEmptySprite2, true);
+			removeChild(lifeEmptySprite3, true);
 		}
 		if(Util.gameModeCurrent == 2){
-			// Mode 2 goes back to the full bar8 frame, but a bar hidden at 8 parts lost is not
-			// made visible again.
+			// Mode 2 goes back to the full bar8 frame, and a bar hidden at 8 parts lost shows again.
 			lifeRemaining.setDisplayFrame(Sprite.make(R.drawable.bar8).makeFrame());
+			lifeRemaining.setVisible(true);
 		}
 		
 	}

@@ -20,7 +20,7 @@ public class SplaterLayer extends Layer {
 		// The splash starts at 0.1 scale and grows to 2 over 0.5 s. The action only scales the
 		// sprite, so it stays on the layer afterwards.
 		splater.setScale(0.1f);
-		final IntervalAction scaleTo = (IntervalAction) ScaleTo.make(0.5f, 0f, 2f).autoRelease();
+		final IntervalAction scaleTo = (IntervalAction) ScaleTo.make(0.5f, 0.1f, 2f).autoRelease();
 
 		addChild(splater);
 		splater.autoRelease();

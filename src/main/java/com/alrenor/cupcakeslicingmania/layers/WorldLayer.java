@@ -354,7 +354,7 @@ public class WorldLayer extends Layer {
 		Sprite fullBossSprite=((DrawableCupcake) bossObject).fullSprite;
 		float endX=0.0f;
 		if (fullBossSprite.getPositionX()<(wySize.width/2)) {
-			endX=fullBossSprite.getPositionX()+wySize.width;
+			endX=fullBossSprite.getPositionX()-wySize.width;
 		}else {
 			endX=fullBossSprite.getPositionX()+wySize.width;
 		}
@@ -831,7 +831,7 @@ public class WorldLayer extends Layer {
 				hudLayer.updateScore(SharedGameData.getInstance().player.getCurrentScore());
 				cupcakesCut++;
 				startSlicingTask(slicedCupcake);
-				drawableCupcakeList.remove(i);
+				drawableCupcakeList.remove(i--);
 			}
 		}	
 		return true;

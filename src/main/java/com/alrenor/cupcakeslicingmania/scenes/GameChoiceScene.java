@@ -55,6 +55,13 @@ public class GameChoiceScene extends BaseScene {
     }
     
     @Override
+    protected void onEnter() {
+        super.onEnter();
+        // Restarts the fireworks that onButtonClickActionEnded stopped when the game is popped.
+        fireworks.resetSystem();
+    }
+    
+    @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,float velocityY) {
         WYPoint locPointX = Director.getInstance().convertToGL(e1.getX(), e1.getY());
         WYPoint locPointY = Director.getInstance().convertToGL(e2.getX(), e2.getY());
@@ -175,7 +182,7 @@ public class GameChoiceScene extends BaseScene {
     
     /**
      * Called when the drop ends. It puts the cake and button back in place, so the menu is whole
-     * again when GamePlayScene is popped. The fireworks are stopped and never restarted on return.
+     * again when GamePlayScene is popped. The fireworks are stopped here and restart in onEnter.
      */
     public void onButtonClickActionEnded(Object button) {
         fireworks.stopSystem();

@@ -74,6 +74,14 @@ public class MainScene extends BaseMainScene
 	}
 
 	@Override
+	protected void onEnter()
+	{
+		super.onEnter();
+		// Restarts the fireworks that a button stopped when the player comes back from its scene.
+		fireworks.resetSystem();
+	}
+
+	@Override
 	public void loadPostExecute()
 	{
 
@@ -293,9 +301,9 @@ public class MainScene extends BaseMainScene
 		// Buttons are matched by reference against the fields that were passed into the callback.
 		if (selectedButtonName == playGameButton)
 		{
-			// Only the play button is moved back, to width / 1.25 without the 30 offset and at the
-			// original height, because the click action moved it down.
-			playGameButton.setPosition(wySize.width / 1.25f, wySize.height / 4);
+			// Only the play button is moved back, to width / 1.25 plus 30 and at the original
+			// height, because the click action moved it down.
+			playGameButton.setPosition(wySize.width / 1.25f + 30, wySize.height / 4);
 
 			Director.getInstance().pushScene(
 					(TransitionScene) RightPushInTransition.make_2(

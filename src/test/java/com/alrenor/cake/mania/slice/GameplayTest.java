@@ -289,6 +289,19 @@ public class GameplayTest extends GameDriver
 	}
 
 	@Test
+	public void creamyRestartDuringTheGameOverFadeShowsTheFullBarAgain()
+	{
+		start("creamyButton");
+		while (bosses().size() < 8)
+			world.onBounceTick(1f);
+		playUntil(() -> worldHas(GameOverLayer.class), 1.1);
+		tap((Node) get(hud, "pauseGameButton"));
+		tap(pauseButton(2));
+		assertTrue(hudSprite("lifeRemaining").isVisible());
+		assertTrue(shows(hudSprite("lifeRemaining"), R.drawable.bar8));
+	}
+
+	@Test
 	public void creamySlicedBossDoesNotSplatterAndMissedCupcakesCostNothing()
 	{
 		start("creamyButton");
@@ -317,6 +330,9 @@ public class GameplayTest extends GameDriver
 		assertTrue(name.startsWith("h_cupcake_"));
 		assertTrue(shows(cupcake.fullSprite, R.drawable.class.getField(name).getInt(null)));
 		playUntil(() -> !hudSprite("lifeFilledSprite1").isVisible(), 3);
+		back();
+		tap(pauseButton(2));
+		assertTrue(hudSprite("lifeFilledSprite1").isVisible());
 	}
 
 	@Test
@@ -395,6 +411,7 @@ public class GameplayTest extends GameDriver
 		assertEquals("0", hudText("scoreLabel"));
 		assertEquals(0, SharedGameData.getInstance().player.getCurrentScore());
 		assertTrue(hudSprite("lifeFilledSprite1").isVisible());
+		assertFalse(children(hud).contains(hudSprite("lifeEmptySprite1")));
 		assertEquals(0, ticks());
 		assertTrue(cupcakes().isEmpty());
 		playUntil(() -> !cupcakes().isEmpty(), 2.1);
