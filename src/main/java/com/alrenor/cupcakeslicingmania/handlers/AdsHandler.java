@@ -346,13 +346,13 @@ public class AdsHandler implements TapjoyEarnedPointsNotifier
 		
 		// Stays null if the package info cannot be read, and null is then passed on as the
 		// version.
-		String versioName = null;
+		String versionName = null;
 		try {
-			versioName = Director.getInstance().getContext().getPackageManager().getPackageInfo(Director.getInstance().getContext().getPackageName(), 0 ).versionName;
+			versionName = Director.getInstance().getContext().getPackageManager().getPackageInfo(Director.getInstance().getContext().getPackageName(), 0 ).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		FlurryAgent.setVersionName(versioName);
+		FlurryAgent.setVersionName(versionName);
 	}
 	
 	public void stopFlurryServices()

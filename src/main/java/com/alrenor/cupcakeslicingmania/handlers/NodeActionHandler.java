@@ -126,14 +126,14 @@ public class NodeActionHandler implements MoveAble {
 			duration = Util.getRandomFloatWithRange( 3f, 4f);
 
 		WYLagrangeConfig lagrangePath = WYLagrangeConfig.makeQuad(startX, startY, endX, endY, cp1X, cp1Y);
-		Lagrange langrange = (Lagrange) Lagrange.make(duration, lagrangePath).autoRelease();
+		Lagrange lagrange = (Lagrange) Lagrange.make(duration, lagrangePath).autoRelease();
 
 		// This path calls onProjectileHalfMovementEnded, not onProjectileMovementEnded, so the
 		// target can handle a sprite that stopped on screen.
-		CallFunc comecakeComesBack = (CallFunc) CallFunc.make(new TargetSelector(target,
+		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(new TargetSelector(target,
 				"onProjectileHalfMovementEnded(Object)", new Object[] { targetParameter })).autoRelease();
 
-		IntervalAction sequenceJumpAction = (IntervalAction) Sequence.make(langrange, comecakeComesBack).autoRelease();
+		IntervalAction sequenceJumpAction = (IntervalAction) Sequence.make(lagrange, cupcakeComesBack).autoRelease();
 
 		// There is no spin here; the position is set just before the run so the path starts where
 		// the sprite sits.

@@ -12,9 +12,9 @@ import com.wiyun.engine.utils.ZwoptexManager;
  */
 public class SplaterLayer extends Layer {
 
-	public void fireSplater(String saplterResourceId, final float x, final float y) {
+	public void fireSplater(String splaterImageId, final float x, final float y) {
 		
-		final Sprite splater = ZwoptexManager.makeSprite(saplterResourceId);
+		final Sprite splater = ZwoptexManager.makeSprite(splaterImageId);
 		
 		splater.setPosition(x, y);
 		// The splash starts at 0.1 scale and grows to 2 over 0.5 s. The action only scales the

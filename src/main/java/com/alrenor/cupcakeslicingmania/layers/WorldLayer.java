@@ -339,9 +339,9 @@ public class WorldLayer extends Layer {
 
 		//callback when the initial move ends
 		TargetSelector callableSelector=new TargetSelector(this, "onCreamyInitialMoveActionEnded(Object,int)", new Object[]{drawableBossCupcake,moveOption});
-		CallFunc comecakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
+		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
 
-		IntervalAction sequenceJumpAction = (IntervalAction) Sequence.make(moveAction, comecakeComesBack).autoRelease();
+		IntervalAction sequenceJumpAction = (IntervalAction) Sequence.make(moveAction, cupcakeComesBack).autoRelease();
 		drawableBossCupcake.fullSprite.runAction(sequenceJumpAction);
 
 		addChild(drawableBossCupcake.fullSprite);
@@ -363,9 +363,9 @@ public class WorldLayer extends Layer {
 		MoveTo moveAction = (MoveTo) MoveTo.make(1.5f, fullBossSprite.getPositionX(), fullBossSprite.getPositionY(),endX,fullBossSprite.getPositionY()).autoRelease();
 
 		TargetSelector callableSelector = new TargetSelector(this,"onCupcakeMovementEnded(int)",new Object[]{dynamicId});
-		CallFunc comecakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
+		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
 
-		IntervalAction sequenceMoveAction = (IntervalAction) Sequence.make(moveAction, comecakeComesBack).autoRelease();
+		IntervalAction sequenceMoveAction = (IntervalAction) Sequence.make(moveAction, cupcakeComesBack).autoRelease();
 		fullBossSprite.runAction(sequenceMoveAction);
 	}
 
@@ -380,9 +380,9 @@ public class WorldLayer extends Layer {
 
 
 		TargetSelector callableSelector = new TargetSelector(this,"onProjectileMovementEnded(Object)",new Object[]{(DrawableCupcake) bossObject});
-		CallFunc comecakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
+		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
 
-		IntervalAction seq  = (IntervalAction) Sequence.make(scaleAction,reverseAction,jumpAction, comecakeComesBack).autoRelease();
+		IntervalAction seq  = (IntervalAction) Sequence.make(scaleAction,reverseAction,jumpAction, cupcakeComesBack).autoRelease();
 		fullBossSprite.runAction(seq);
 	}
 
@@ -412,9 +412,9 @@ public class WorldLayer extends Layer {
 		IntervalAction jumpAction=nodeActionHandler.getCreamyFinalMoveAction(fullBossSprite.getPositionX(), fullBossSprite.getPositionY(), moveOption);
 
 		TargetSelector callableSelector = new TargetSelector(this,"onProjectileMovementEnded(Object)",new Object[]{(DrawableCupcake) bossObject});
-		CallFunc comecakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
+		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
 
-		IntervalAction sequence  = (IntervalAction) Sequence.make(scaleToAction,reverseAction,jumpAction, comecakeComesBack).autoRelease();
+		IntervalAction sequence  = (IntervalAction) Sequence.make(scaleToAction,reverseAction,jumpAction, cupcakeComesBack).autoRelease();
 		fullBossSprite.runAction(sequence);
 	}
 
