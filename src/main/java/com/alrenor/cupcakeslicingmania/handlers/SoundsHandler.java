@@ -77,7 +77,7 @@ public class SoundsHandler {
 		AudioManager.setMute(false);
 	}
 	
-	public void playFloorBagExplodeSound(){
+	public void playFlourBagExplodeSound(){
 		AudioManager.playEffect(R.raw.flour_bag_explode);
 	}
 	

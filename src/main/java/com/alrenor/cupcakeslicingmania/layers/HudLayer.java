@@ -42,18 +42,18 @@ public class HudLayer extends Layer {
 	}
 
 	private void addViews() {
-		String wyPoint;
+		String chefResourceName;
 		// Chef Sprite
 		int randChefNo = Util.getRandomIntWithRange(1, 4);
 		// Chef numbers 1 and 2 use the boy frames and 3 and 4 the girl frames, so the frame names
 		// carry the same number as the roll (chef_girl3, chef_girl4).
 		if (randChefNo <= 2) {
-			wyPoint = "chef_boy" + randChefNo;
+			chefResourceName = "chef_boy" + randChefNo;
 		} else {
-			wyPoint = "chef_girl" + randChefNo;
+			chefResourceName = "chef_girl" + randChefNo;
 		}
 
-		chefSprite = ZwoptexManager.makeSprite(wyPoint + ".png");
+		chefSprite = ZwoptexManager.makeSprite(chefResourceName + ".png");
 		chefSprite.setPosition(chefSprite.getWidth() / 2 + 5, wySize.height
 				- chefSprite.getHeight() / 2 - 10);
 		addChild(chefSprite);
@@ -203,7 +203,7 @@ public class HudLayer extends Layer {
 	 * nothing. Each empty sprite is added as a child here, so the same count must not be passed
 	 * twice.
 	 */
-	public void addlifeFilledSprite(int count) {
+	public void addLifeEmptySprite(int count) {
 		// Adding empty sprites on each life filled sprite
 		if (count == 1) {
 
@@ -282,7 +282,7 @@ public class HudLayer extends Layer {
 	}
 
 	/**
-	 * Resets the HUD for a new round in the current mode. The icons hidden by addlifeFilledSprite
+	 * Resets the HUD for a new round in the current mode. The icons hidden by addLifeEmptySprite
 	 * become visible again and the empty icons leave the layer, so the next round adds them anew.
 	 */
 	public void setDefaultValues() {

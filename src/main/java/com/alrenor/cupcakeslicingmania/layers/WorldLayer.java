@@ -48,7 +48,7 @@ public class WorldLayer extends Layer {
 	private Timer bounceTimer;
 	private TargetSelector bounceSelector;
 	private ArrayList<DrawableCupcake> drawableCupcakeList;
-	private MotionStreak bladeSteak;
+	private MotionStreak bladeStreak;
 	private NodeActionHandler nodeActionHandler;
 	private int tickCounter;
 	private int maxCupcakeToGenerate;
@@ -99,12 +99,12 @@ public class WorldLayer extends Layer {
 		backgroundSprite.autoRelease();
 
 
-		bladeSteak = MotionStreak.make(0.01f,
+		bladeStreak = MotionStreak.make(0.01f,
 				Texture2D.makePNG(R.drawable.katana_steak_3), WYColor4B.make(
 						255, 255, 255, 255), 2);
-		bladeSteak.autoRelease();
-		bladeSteak.setSegmentThreshold(0.01f);
-		addChild(bladeSteak);
+		bladeStreak.autoRelease();
+		bladeStreak.setSegmentThreshold(0.01f);
+		addChild(bladeStreak);
 
 		if (Util.gameModeCurrent == 2) {
 			splaterLayer = new SplaterLayer();
@@ -436,7 +436,7 @@ public class WorldLayer extends Layer {
 
 					//SHOW LIFE LOST
 					if (Util.gameModeCurrent == 0 || Util.gameModeCurrent == 3) {
-						hudLayer.addlifeFilledSprite(++SharedGameData.getInstance().lifeLost);
+						hudLayer.addLifeEmptySprite(++SharedGameData.getInstance().lifeLost);
 					}
 					//GAMEOVER IF CONDITIONS MATCHED
 					if (SharedGameData.getInstance().lifeLost == MAX_LIFE_LOST && (Util.gameModeCurrent == 0|| Util.gameModeCurrent == 3)) {
@@ -606,7 +606,7 @@ public class WorldLayer extends Layer {
 		//pause all actions
 		Scheduler.getInstance().unschedule(bounceTimer);
 		hudLayer.executeGameOver(true);
-		SharedGameData.getInstance().soundHandler.playFloorBagExplodeSound();
+		SharedGameData.getInstance().soundHandler.playFlourBagExplodeSound();
 		hudLayer.setEnabled(false);
 		setEnabled(false);
 		stopAllActions(true);
@@ -714,21 +714,21 @@ public class WorldLayer extends Layer {
 			classicModeLivesLost.put("Classic_mode_lives_lost", SharedGameData.getInstance().lifeLost);
 			Apsalar.event("InGame_Stats>",classicModeLivesLost);
 		}else if (Util.gameModeCurrent==3) {
-			JSONObject classicModeScore = new JSONObject();
-			classicModeScore.put("Halloween_mode_score", SharedGameData.getInstance().player.getCurrentScore());
-			Apsalar.event("InGame_Stats>",classicModeScore);
+			JSONObject halloweenModeScore = new JSONObject();
+			halloweenModeScore.put("Halloween_mode_score", SharedGameData.getInstance().player.getCurrentScore());
+			Apsalar.event("InGame_Stats>",halloweenModeScore);
 
-			JSONObject classicModeCoins = new JSONObject();
-			classicModeCoins.put("Halloween_mode_coins", SharedGameData.getInstance().player.getCurrentCoins());
-			Apsalar.event("InGame_Stats>",classicModeCoins);
+			JSONObject halloweenModeCoins = new JSONObject();
+			halloweenModeCoins.put("Halloween_mode_coins", SharedGameData.getInstance().player.getCurrentCoins());
+			Apsalar.event("InGame_Stats>",halloweenModeCoins);
 			
-			JSONObject classicModeCupcakeCut = new JSONObject();
-			classicModeCupcakeCut.put("Halloween_mode_cupcakes_cut", cupcakesCut);
-			Apsalar.event("InGame_Stats>",classicModeCupcakeCut);
+			JSONObject halloweenModeCupcakeCut = new JSONObject();
+			halloweenModeCupcakeCut.put("Halloween_mode_cupcakes_cut", cupcakesCut);
+			Apsalar.event("InGame_Stats>",halloweenModeCupcakeCut);
 
-			JSONObject classicModeLivesLost = new JSONObject();
-			classicModeLivesLost.put("Halloween_mode_lives_lost", SharedGameData.getInstance().lifeLost);
-			Apsalar.event("InGame_Stats>",classicModeLivesLost);
+			JSONObject halloweenModeLivesLost = new JSONObject();
+			halloweenModeLivesLost.put("Halloween_mode_lives_lost", SharedGameData.getInstance().lifeLost);
+			Apsalar.event("InGame_Stats>",halloweenModeLivesLost);
 		} else if (Util.gameModeCurrent==1) {
 			JSONObject timeModeScore = new JSONObject();
 			timeModeScore.put("time_mode_score", SharedGameData.getInstance().player.getCurrentScore());
@@ -796,7 +796,7 @@ public class WorldLayer extends Layer {
 		// Touch coordinates use a top-left origin; they are converted to GL space (bottom-left) so
 		// they match the sprite bounding boxes and the streak points.
 		WYPoint locPoint=Director.getInstance().convertToGL(event.getX(), event.getY());
-		bladeSteak.addPoint(locPoint.x,locPoint.y);
+		bladeStreak.addPoint(locPoint.x,locPoint.y);
 
 		if (Util.gameModeCurrent == 0 || Util.gameModeCurrent == 3 || Util.gameModeCurrent == 2) {
 			//set collision detection for flour bag here

@@ -63,16 +63,16 @@ public class GameChoiceScene extends BaseScene {
     
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,float velocityY) {
-        WYPoint locPointX = Director.getInstance().convertToGL(e1.getX(), e1.getY());
-        WYPoint locPointY = Director.getInstance().convertToGL(e2.getX(), e2.getY());
+        WYPoint startPoint = Director.getInstance().convertToGL(e1.getX(), e1.getY());
+        WYPoint endPoint = Director.getInstance().convertToGL(e2.getX(), e2.getY());
         
-        if(classicButton.getBoundingBoxRelativeToWorld().containsPoint(locPointX) || (classicButton.getBoundingBoxRelativeToWorld().containsPoint(locPointY))) {
+        if(classicButton.getBoundingBoxRelativeToWorld().containsPoint(startPoint) || (classicButton.getBoundingBoxRelativeToWorld().containsPoint(endPoint))) {
             onClassicButtonClicked();
-        } else if(timezoneButton.getBoundingBoxRelativeToWorld().containsPoint(locPointX) || (timezoneButton.getBoundingBoxRelativeToWorld().containsPoint(locPointY))) {
+        } else if(timezoneButton.getBoundingBoxRelativeToWorld().containsPoint(startPoint) || (timezoneButton.getBoundingBoxRelativeToWorld().containsPoint(endPoint))) {
             onTimeZoneButtonClicked();
-        } else if(creamyButton.getBoundingBoxRelativeToWorld().containsPoint(locPointX) || (creamyButton.getBoundingBoxRelativeToWorld().containsPoint(locPointY))) {
+        } else if(creamyButton.getBoundingBoxRelativeToWorld().containsPoint(startPoint) || (creamyButton.getBoundingBoxRelativeToWorld().containsPoint(endPoint))) {
             onCreamyButtonClicked();
-        } else if(halloweenButton.getBoundingBoxRelativeToWorld().containsPoint(locPointX) || (halloweenButton.getBoundingBoxRelativeToWorld().containsPoint(locPointY))) {
+        } else if(halloweenButton.getBoundingBoxRelativeToWorld().containsPoint(startPoint) || (halloweenButton.getBoundingBoxRelativeToWorld().containsPoint(endPoint))) {
             onHalloweenButtonClicked();
         }
         return true;
@@ -146,11 +146,11 @@ public class GameChoiceScene extends BaseScene {
      * Moves the sprite down 350, then calls onButtonClickActionEnded with that sprite. The x
      * offset is the sprite's anchor x, not zero, so the sprite also drifts sideways slightly.
      */
-    private Action getButtonClickAction(float duration, Sprite selectedButton) {
-        IntervalAction moveToAction = (IntervalAction) MoveBy.make(duration, selectedButton.getAnchorX(), -350).autoRelease();
+    private Action getButtonClickAction(float duration, Sprite selectedCake) {
+        IntervalAction moveToAction = (IntervalAction) MoveBy.make(duration, selectedCake.getAnchorX(), -350).autoRelease();
         // The string signature must match onButtonClickActionEnded(Object) exactly, because it is
         // resolved at run time.
-        CallFunc moveCallback = (CallFunc) CallFunc.make(new TargetSelector(this, "onButtonClickActionEnded(Object)", new Object[] {selectedButton})).autoRelease();
+        CallFunc moveCallback = (CallFunc) CallFunc.make(new TargetSelector(this, "onButtonClickActionEnded(Object)", new Object[] {selectedCake})).autoRelease();
         return (Action) Sequence.make(moveToAction, moveCallback).autoRelease();
     } 
     
@@ -184,12 +184,12 @@ public class GameChoiceScene extends BaseScene {
      * Called when the drop ends. It puts the cake and button back in place, so the menu is whole
      * again when GamePlayScene is popped. The fireworks are stopped here and restart in onEnter.
      */
-    public void onButtonClickActionEnded(Object button) {
+    public void onButtonClickActionEnded(Object cake) {
         fireworks.stopSystem();
         this.setEnabled(true);
-        Sprite clickedButton = (Sprite)button;
+        Sprite clickedCake = (Sprite)cake;
         // game modes: 0 classic, 1 time zone, 2 creamy, 3 halloween
-        if(clickedButton == classicCakeSprite) {
+        if(clickedCake == classicCakeSprite) {
             classicCakeSprite.setPosition(wySize.width/2f/2f - classicCakeSprite.getWidth()/2f, wySize.height/2f);
             classicButton.setVisible(true);
             // Util.gameModeCurrent must be set before GamePlayScene is built; DrawableCupcake
@@ -197,19 +197,19 @@ public class GameChoiceScene extends BaseScene {
             Util.gameModeCurrent = 0;
             Director.getInstance().pushScene( (TransitionScene) FlipYTransition.make(0.75f, new GamePlayScene(), false).autoRelease());
             Apsalar.event("Modes_Menu>Click>Classic_mode");
-        } else if(clickedButton == timezoneCakeSprite) {
+        } else if(clickedCake == timezoneCakeSprite) {
             timezoneCakeSprite.setPosition(wySize.width/2f/2f + timezoneCakeSprite.getWidth()/2f + 10f, wySize.height/2f);
             timezoneButton.setVisible(true);
             Util.gameModeCurrent = 1;
             Director.getInstance().pushScene( (TransitionScene) FlipYTransition.make(0.75f, new GamePlayScene(), false).autoRelease());
             Apsalar.event("Modes_Menu>Click>Time_mode");
-        } else if(clickedButton == creamyCakeSprite) {
+        } else if(clickedCake == creamyCakeSprite) {
             creamyCakeSprite.setPosition(wySize.width - wySize.width/2f/2f - creamyCakeSprite.getWidth()/2f - 10f, wySize.height/2f);
             creamyButton.setVisible(true);
             Util.gameModeCurrent = 2;
             Director.getInstance().pushScene( (TransitionScene) FlipYTransition.make(0.75f, new GamePlayScene(), false).autoRelease());
             Apsalar.event("Modes_Menu>Click>Creamy_mode");
-        } else if(clickedButton == halloweenCakeSprite) {
+        } else if(clickedCake == halloweenCakeSprite) {
             halloweenCakeSprite.setPosition(wySize.width - wySize.width/2f/2f + halloweenCakeSprite.getWidth()/2f, wySize.height/2f);
             halloweenButton.setVisible(true);
             Util.gameModeCurrent = 3;

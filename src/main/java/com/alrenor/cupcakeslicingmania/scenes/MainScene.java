@@ -296,10 +296,10 @@ public class MainScene extends BaseMainScene
 		// Input is turned back on here, before the next scene is pushed.
 		setEnabled(true);
 
-		Button selectedButtonName = (Button) selectedButton;
+		Button clickedButton = (Button) selectedButton;
                 
 		// Buttons are matched by reference against the fields that were passed into the callback.
-		if (selectedButtonName == playGameButton)
+		if (clickedButton == playGameButton)
 		{
 			// Only the play button is moved back, to width / 1.25 plus 30 and at the original
 			// height, because the click action moved it down.
@@ -312,13 +312,13 @@ public class MainScene extends BaseMainScene
     		Apsalar.event("Main_Menu>Click>Play");
 
 		}
-        else if (selectedButtonName == helpButton)
+        else if (clickedButton == helpButton)
         {
         	Director.getInstance().pushScene(
         							(TransitionScene) RightPushInTransition.make_2(
         							0.5f, new HelpScene()).autoRelease());
         }
-        else if (selectedButtonName == moreFunButton)
+        else if (clickedButton == moreFunButton)
         {
 
     		Apsalar.event("Main_Menu>Click>MoreFun");
