@@ -141,10 +141,8 @@ public class SharedGameData
 
                 dataInputStream.close();
                 
-                final String gainableItemState = playerState;
-                
                 Gson gson = new Gson();
-                player = gson.fromJson(gainableItemState, Player.class);
+                player = gson.fromJson(playerState, Player.class);
             } 
             finally 
             {

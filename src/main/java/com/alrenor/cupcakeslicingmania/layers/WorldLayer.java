@@ -379,7 +379,7 @@ public class WorldLayer extends Layer {
 		IntervalAction jumpAction = (IntervalAction) JumpTo.make(1.0f, fullBossSprite.getPositionX(), fullBossSprite.getPositionY(), fullBossSprite.getPositionX()+800, -200, 20, 1).autoRelease();
 
 
-		TargetSelector callableSelector = new TargetSelector(this,"onProjectileMovementEnded(Object)",new Object[]{(DrawableCupcake) bossObject});
+		TargetSelector callableSelector = new TargetSelector(this,"onProjectileMovementEnded(Object)",new Object[]{bossObject});
 		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
 
 		IntervalAction seq  = (IntervalAction) Sequence.make(scaleAction,reverseAction,jumpAction, cupcakeComesBack).autoRelease();
@@ -411,7 +411,7 @@ public class WorldLayer extends Layer {
 		// wherever the opening move ended.
 		IntervalAction jumpAction=nodeActionHandler.getCreamyFinalMoveAction(fullBossSprite.getPositionX(), fullBossSprite.getPositionY(), moveOption);
 
-		TargetSelector callableSelector = new TargetSelector(this,"onProjectileMovementEnded(Object)",new Object[]{(DrawableCupcake) bossObject});
+		TargetSelector callableSelector = new TargetSelector(this,"onProjectileMovementEnded(Object)",new Object[]{bossObject});
 		CallFunc cupcakeComesBack = (CallFunc) CallFunc.make(callableSelector).autoRelease();
 
 		IntervalAction sequence  = (IntervalAction) Sequence.make(scaleToAction,reverseAction,jumpAction, cupcakeComesBack).autoRelease();

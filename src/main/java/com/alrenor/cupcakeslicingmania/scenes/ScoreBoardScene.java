@@ -135,7 +135,7 @@ public class ScoreBoardScene extends BaseScene {
 		addChild(twistSprite);
 		twistSprite.autoRelease(true);
 
-		RotateTo twistRotate1 = (RotateTo) RotateTo.make(0.2f, -10.0f, 10.0f);
+		RotateTo twistRotate1 = RotateTo.make(0.2f, -10.0f, 10.0f);
 		twistRotate1.autoRelease();
 		Action rotateTwist = (Action) RepeatForever.make(twistRotate1).autoRelease();
 		twistSprite.runAction(rotateTwist);
@@ -145,7 +145,7 @@ public class ScoreBoardScene extends BaseScene {
 		addChild(tiledCakeSprite);
 		tiledCakeSprite.autoRelease(true);
 
-		RotateTo twistRotate2 = (RotateTo) RotateTo.make(0.2f, -10.0f, 10.0f);
+		RotateTo twistRotate2 = RotateTo.make(0.2f, -10.0f, 10.0f);
 		twistRotate2.autoRelease();
 		Action rotateCake = (Action) RepeatForever.make(twistRotate2).autoRelease();
 		tiledCakeSprite.runAction(rotateCake);
@@ -162,7 +162,7 @@ public class ScoreBoardScene extends BaseScene {
 		addChild(cupcakeSprite);
 		cupcakeSprite.autoRelease(true);
 
-		Button fbButton = (Button) Button.make(ZwoptexManager.makeSprite("button_fb.png"),
+		Button fbButton = Button.make(ZwoptexManager.makeSprite("button_fb.png"),
 				ZwoptexManager.makeSprite("button_fb.png"), null, null, this, "onFacebookButtonClicked");
 		fbButton.setPosition(cupcakeSprite.getWidth() / 2.4f, wySize.height - cupcakeSprite.getHeight() / 1.6f);
 		addChild(fbButton);
@@ -175,7 +175,7 @@ public class ScoreBoardScene extends BaseScene {
 		addChild(baloonSprite);
 		baloonSprite.autoRelease(true);
 
-		RotateTo baloonRotateAction = (RotateTo) RotateTo.make(2.0f, -35.0f, 0.0f);
+		RotateTo baloonRotateAction = RotateTo.make(2.0f, -35.0f, 0.0f);
 		baloonRotateAction.autoRelease();
 		// The balloon drifts for 5 seconds from the right edge to just left of centre, offset by
 		// half the cake width plus 20, and then straightens from -35 to 0 degrees over 2 seconds.
@@ -254,7 +254,7 @@ public class ScoreBoardScene extends BaseScene {
 		Action star3Repeat = (Action) RepeatForever.make(star3Seq).autoRelease();
 		star3Sprite.runAction(star3Repeat);
 
-		Button retryButton = (Button) Button.make(ZwoptexManager.makeSprite("button_retry_default.png"),
+		Button retryButton = Button.make(ZwoptexManager.makeSprite("button_retry_default.png"),
 				ZwoptexManager.makeSprite("button_retry_pressed.png"), null, null, this, "onRetryButtonPressed");
 
 		retryButton.setPosition(wySize.width - retryButton.getWidth() / 2.7f - 40.0f, retryButton.getHeight() / 2.0f);
@@ -338,7 +338,7 @@ public class ScoreBoardScene extends BaseScene {
 	 * Adds the feedback button on the board
 	 */
 	private void addFeedbackButton() {
-		Button feedbackButton = (Button) Button.make(R.drawable.button_feedback_default,
+		Button feedbackButton = Button.make(R.drawable.button_feedback_default,
 				R.drawable.button_feedback_default, this, "onFeedbackButtonClicked");
 		feedbackButton.setPosition(wySize.width - feedbackButton.getWidth() / 2.0f - 10.0f, wySize.height
 				- feedbackButton.getHeight() / 2.0f - 100.0f - 30.0f);

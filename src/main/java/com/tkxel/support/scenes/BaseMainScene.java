@@ -1,7 +1,5 @@
 package com.tkxel.support.scenes;
 
-import com.wiyun.engine.actions.Action;
-import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.RepeatForever;
 import com.wiyun.engine.actions.RotateTo;
 import com.wiyun.engine.nodes.Button;
@@ -28,7 +26,7 @@ public abstract class BaseMainScene extends BaseScene
 
 		Sprite icon = Sprite.make(iconResId);
 		icon.setPosition(wySize.width / 2, wySize.height / 2);
-		icon.runAction((Action) RepeatForever.make((IntervalAction) RotateTo.make(1f, 0f, 360f)));
+		icon.runAction(RepeatForever.make(RotateTo.make(1f, 0f, 360f)));
 		loadingScreen.addChild(icon);
 
 		Label label = Label.make(text, 30f, "kabelu.ttf", false, 0f);
