@@ -176,7 +176,7 @@ public class HudLayer extends Layer {
 			// Only mode 1 creates timeLabel, so updateTimeLabel must be called only in that mode.
 			if (Util.gameModeCurrent == 1) {
 
-				timeLabel = Label.make(120 + "", 40, "kabelu.ttf", false, 0);
+				timeLabel = Label.make(SharedGameData.getInstance().MAX_TIME_TO_PLAY + "", 40, "kabelu.ttf", false, 0);
 				timeLabel.setPosition(wySize.width - timeLabel.getWidth() / 2 - 25,
 						wySize.height - timeLabel.getHeight() - lifeFilledSprite1.getHeight());
 				timeLabel.setColor(WYColor3B.make(255, 0, 0));
@@ -289,7 +289,7 @@ public class HudLayer extends Layer {
 		scoreLabel.setText("0");	
 		highScoreLabel.setText("0");
 		if (Util.gameModeCurrent == 1) 
-			timeLabel.setText(120 + "");
+			timeLabel.setText(SharedGameData.getInstance().MAX_TIME_TO_PLAY + "");
 		
 		if(Util.gameModeCurrent != 2){
 			lifeFilledSprite1.setVisible(true);

@@ -6,6 +6,7 @@ import com.apsalar.sdk.Apsalar;
 import com.alrenor.cake.mania.slice.MainActivity;
 import com.alrenor.cake.mania.slice.R;
 import com.alrenor.cupcakeslicingmania.data.SharedGameData;
+import com.alrenor.cupcakeslicingmania.handlers.AdsHandler;
 import com.alrenor.cupcakeslicingmania.handlers.NodeActionHandler;
 import com.alrenor.cupcakeslicingmania.modeldrawable.DrawableCupcake;
 import com.alrenor.cupcakeslicingmania.modeldrawable.DrawableFlour;
@@ -217,8 +218,8 @@ public class WorldLayer extends Layer {
 		case 1:
 			// Time mode lasts 120 ticks. The label counts down from 119 on the first tick and ends
 			// the game on the tick where it shows 0.
-			hudLayer.updateTimeLabel(120-tickCounter);
-			if (tickCounter==120) {
+			hudLayer.updateTimeLabel(SharedGameData.getInstance().MAX_TIME_TO_PLAY-tickCounter);
+			if (tickCounter==SharedGameData.getInstance().MAX_TIME_TO_PLAY) {
 				loadGameOver(false);
 			}
 			break;
@@ -760,7 +761,7 @@ public class WorldLayer extends Layer {
 		}
 
 		// The score board resets the current score, so it is built after the stats have read it.
-		((MainActivity) Director.getInstance().getContext()).getAdHandlerReference().setGravity(4);
+		((MainActivity) Director.getInstance().getContext()).getAdHandlerReference().setGravity(AdsHandler.GRAVITY_TOP_RIGHT);
 		Director.getInstance().replaceScene(TransitionScene.make(1.0f, new ScoreBoardScene()));
 	}
 

@@ -1,6 +1,7 @@
 package com.alrenor.cupcakeslicingmania.scenes;
 
 import com.alrenor.cake.mania.slice.MainActivity;
+import com.alrenor.cupcakeslicingmania.handlers.AdsHandler;
 import com.alrenor.cupcakeslicingmania.layers.GamePauseClickListener;
 import com.alrenor.cupcakeslicingmania.layers.GamePauseLayer;
 import com.alrenor.cupcakeslicingmania.layers.HudLayer;
@@ -65,7 +66,7 @@ public class GamePlayScene extends BaseScene implements
 								.adsHandler.loadChartboostAds("cb_end_loop");
 		
 		((MainActivity)Director.getInstance().getContext())
-									.getAdHandlerReference().setGravity(1);
+									.getAdHandlerReference().setGravity(AdsHandler.GRAVITY_TOP_CENTER);
 		
 		hudLayer = new HudLayer(this);
 		worldLayer = new WorldLayer(hudLayer);
@@ -134,7 +135,7 @@ public class GamePlayScene extends BaseScene implements
 		removeChild(gamePauseLayer, true);
 		
 		((MainActivity)Director.getInstance().getContext())
-						.getAdHandlerReference().setGravity(2);
+						.getAdHandlerReference().setGravity(AdsHandler.GRAVITY_BOTTOM_CENTER);
 
 		Director.getInstance().popScene();
 		

@@ -252,7 +252,7 @@ public class MainScene extends BaseMainScene
 	public void onPlayGameButtonClicked()
 	{
         ((MainActivity)Director.getInstance().getContext())
-			.getAdHandlerReference().setGravity(2);
+			.getAdHandlerReference().setGravity(AdsHandler.GRAVITY_BOTTOM_CENTER);
 	    
 		// Menu input stays off until onButtonClickActionEnded runs, so a second tap cannot start
 		// another animation.

@@ -8,6 +8,7 @@ import com.apsalar.sdk.Apsalar;
 import com.alrenor.cake.mania.slice.MainActivity;
 import com.alrenor.cake.mania.slice.R;
 import com.alrenor.cupcakeslicingmania.data.SharedGameData;
+import com.alrenor.cupcakeslicingmania.handlers.AdsHandler;
 import com.alrenor.cupcakeslicingmania.modeldrawable.ParticleRotateFlower;
 import com.alrenor.cupcakeslicingmania.util.Util;
 import com.tkxel.facebook.FacebookConnector;
@@ -66,7 +67,7 @@ public class ScoreBoardScene extends BaseScene {
 	@Override
 	protected boolean onBackButton() {
 		
-		((MainActivity)Director.getInstance().getContext()).getAdHandlerReference().setGravity(2);
+		((MainActivity)Director.getInstance().getContext()).getAdHandlerReference().setGravity(AdsHandler.GRAVITY_BOTTOM_CENTER);
 		// The scene is popped before delegating to the base handler; the ad view gravity is reset
 		// first so the previous scene gets its ad layout back.
 		Director.getInstance().popScene();
