@@ -298,8 +298,7 @@ public class HudLayer extends Layer {
 			removeChild(lifeEmptySprite1, true);
 			removeChild(lifeEmptySprite2, true);
 			removeChild(lifeEmptySprite3, true);
-		}
-		if(Util.gameModeCurrent == 2){
+		} else {
 			// Mode 2 goes back to the full bar8 frame, and a bar hidden at 8 parts lost shows again.
 			lifeRemaining.setDisplayFrame(Sprite.make(R.drawable.bar8).makeFrame());
 			lifeRemaining.setVisible(true);
